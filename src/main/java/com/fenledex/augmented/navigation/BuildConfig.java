@@ -1,0 +1,5 @@
+package com.fenledex.augmented.navigation;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
