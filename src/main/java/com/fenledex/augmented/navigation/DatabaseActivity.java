@@ -94,6 +94,7 @@ public class DatabaseActivity extends Activity implements
 			try {
 		//Connects to the database file
 		Cursor c = db.rawQuery("SELECT " + COL_PARK + " FROM " + TableName + " ORDER BY " + COL_PARK, null);
+	    lastName = null;
 	    if (c.moveToFirst()) {
 	        // Rows arrive sorted by park name, so comparing each name with the one before it drops
 	        // repeats; a park listed several times appears once in the list.
@@ -112,7 +113,7 @@ public class DatabaseActivity extends Activity implements
 	        }
 	    } 	c.close();
 		// The flag is only set once the query has succeeded; if the table is missing the catch
-		// below leaves it false, and a tap then returns to the splash screen instead of opening a
+		// below sets it false, and a tap then returns to the splash screen instead of opening a
 		// park.
 		tableExists = true;
 		// Links the ListView to the list of park names
@@ -121,7 +122,8 @@ public class DatabaseActivity extends Activity implements
 		
 	} catch (RuntimeException e) {
 		// When the query fails the list shows a single entry telling the user to go back, and
-		// tapping it leads to the splash screen because the flag stays false.
+		// tapping it leads to the splash screen because the flag is false.
+		tableExists = false;
 		tableArray.add("Return to the main screen.");
         mAdapter = new ArrayAdapter<String> (this, android.R.layout.simple_list_item_1, android.R.id.text1, tableArray);
         parkList.setAdapter(mAdapter);
@@ -185,13 +187,12 @@ public class DatabaseActivity extends Activity implements
 				    		try {
 				    		//Connects to the database file
 				    		Cursor c = db.rawQuery("SELECT " + COL_PARK + " FROM " + TableName + " ORDER BY " + COL_PARK, null);
+				    	    lastName = null;
 				    	    if (c.moveToFirst()) {
 				    	        while ( c.isAfterLast() == false ) {
 				    	    //Grabs the park name from each entry in the database
 				    	        	currentName = c.getString(c.getColumnIndex(COL_PARK));
-				    	        	// Same duplicate and "User Input" filtering as in onResume;
-				    	        	// lastName still holds the value from the previous pass, which
-				    	        	// only matters if the first row matches it.
+				    	        	// Same duplicate and "User Input" filtering as in onResume.
 				    	        	if (!currentName.equalsIgnoreCase(lastName) && !currentName.contentEquals("User Input")){
 				    	        	//Adds a park name to the array
 				    	        	tableArray.add(c.getString(c.getColumnIndex(COL_PARK)));

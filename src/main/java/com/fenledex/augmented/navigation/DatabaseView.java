@@ -82,6 +82,7 @@ public class DatabaseView extends Activity implements OnItemClickListener {
 			// rawQuery throws and the catch below fills the list instead.
 			Cursor c = db.rawQuery("SELECT " + COL_NAME + " FROM "
 					+ TableName + " WHERE ParkName = 'User Input'", null);
+			lastName = null;
 			if (c.moveToFirst()) {
 				while (c.isAfterLast() == false) {
 					currentName = c.getString((c.getColumnIndex(COL_NAME)));
