@@ -45,14 +45,14 @@ final class Screens {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static void addPoint(String park, String name, double lat, double lon) {
+	static void addPoint(String park, String name, double... at) {
 		MySQLiteHelper helper = new MySQLiteHelper();
 		ContentValues values = new ContentValues();
 		values.put(MySQLiteHelper.COL_PARK, park);
 		values.put(MySQLiteHelper.COL_NAME, name);
-		values.put(MySQLiteHelper.COL_LATITUDE, lat);
-		values.put(MySQLiteHelper.COL_LONGITUDE, lon);
-		values.put(MySQLiteHelper.COL_ELEVATION, 2000.0);
+		values.put(MySQLiteHelper.COL_LATITUDE, at[0]);
+		values.put(MySQLiteHelper.COL_LONGITUDE, at[1]);
+		values.put(MySQLiteHelper.COL_ELEVATION, 2000.5);
 		values.put(MySQLiteHelper.COL_INFO, "note " + name);
 		helper.db.insert(MySQLiteHelper.TAB, null, values);
 		helper.closeDatabase();
