@@ -12,7 +12,6 @@ import org.andengine.util.HorizontalAlign;
 
 public class Text extends Entity {
 
-	private final CharSequence mText;
 	private final StaticLayout mLayout;
 	// How far the layout's lines sit right of the text's left edge: the layout is as wide as
 	// the wrap width, the text only as wide as its longest line.
@@ -24,7 +23,6 @@ public class Text extends Entity {
 
 	private Text(float x, float y, CharSequence text, StaticLayout layout) {
 		super(x, y, longestLine(layout), layout.getHeight());
-		mText = text;
 		mLayout = layout;
 		float spare = layout.getWidth() - getWidth();
 		mLayoutOffset = layout.getAlignment() == Layout.Alignment.ALIGN_CENTER ? spare / 2 : 0;
@@ -44,10 +42,6 @@ public class Text extends Entity {
 			longest = Math.max(longest, layout.getLineWidth(i));
 		}
 		return longest;
-	}
-
-	public CharSequence getText() {
-		return mText;
 	}
 
 	@Override
