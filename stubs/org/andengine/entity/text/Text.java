@@ -18,10 +18,10 @@ public class Text extends Entity {
 	private final float mLayoutOffset;
 
 	public Text(float x, float y, Font font, CharSequence text, TextOptions textOptions, VertexBufferObjectManager vertexBufferObjectManager) {
-		this(x, y, text, layout(font, text, textOptions));
+		this(x, y, layout(font, text, textOptions));
 	}
 
-	private Text(float x, float y, CharSequence text, StaticLayout layout) {
+	private Text(float x, float y, StaticLayout layout) {
 		super(x, y, longestLine(layout), layout.getHeight());
 		mLayout = layout;
 		float spare = layout.getWidth() - getWidth();

@@ -5,12 +5,10 @@ import org.andengine.util.HorizontalAlign;
 
 public class TextOptions {
 
-	private final AutoWrap mAutoWrap;
 	private final float mAutoWrapWidth;
 	private final HorizontalAlign mHorizontalAlign;
 
 	public TextOptions(AutoWrap autoWrap, float autoWrapWidth, HorizontalAlign horizontalAlign) {
-		mAutoWrap = autoWrap;
 		mAutoWrapWidth = autoWrapWidth;
 		mHorizontalAlign = horizontalAlign;
 	}

@@ -1,13 +1,8 @@
-// Stand-in for AndEngine's RatioResolutionPolicy: holds the width and height whose ratio is kept.
+// Stand-in for AndEngine's RatioResolutionPolicy: takes the width and height; the stand-in does not apply them.
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
 
-	private final float mWidth;
-	private final float mHeight;
-
 	public RatioResolutionPolicy(float width, float height) {
-		mWidth = width;
-		mHeight = height;
 	}
 }
