@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
@@ -19,6 +21,7 @@ public abstract class SimpleBaseGameActivity extends Activity {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private Scene mScene;
+	private View mView;
 
 	public abstract EngineOptions onCreateEngineOptions();
 
@@ -29,11 +32,14 @@ public abstract class SimpleBaseGameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The options are only asked for; the stand-in does not apply them.
-		onCreateEngineOptions();
+		// Of the options only full screen is applied: no title bar, and the scene's view fills the window.
+		if (onCreateEngineOptions().isFullscreen()) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		onCreateResources();
 		mScene = onCreateScene();
-		View view = new View(this) {
+		View view = mView = new View(this) {
 			@Override
 			protected void onDraw(Canvas canvas) {
 				mScene.draw(canvas);
@@ -43,12 +49,16 @@ public abstract class SimpleBaseGameActivity extends Activity {
 		setContentView(view);
 	}
 
-	// Every touch the view does not take reaches here, and goes to the scene.
+	// Every touch the view does not take reaches here in window coordinates, and goes to the scene
+	// at the point of the view where it lands.
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (mScene == null) {
 			return super.onTouchEvent(event);
 		}
+		int[] at = new int[2];
+		mView.getLocationInWindow(at);
+		event.offsetLocation(-at[0], -at[1]);
 		return mScene.onSceneTouchEvent(event);
 	}
 

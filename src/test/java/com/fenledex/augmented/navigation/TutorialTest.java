@@ -1,11 +1,14 @@
 package com.fenledex.augmented.navigation;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
@@ -31,6 +34,11 @@ public class TutorialTest {
 	public void eachSlideShowsItsTextForItsTimeThenATapMovesToTheNext() {
 		Screens.click(SplashScreenTest.started(), R.id.tutorialButton);
 		Tutorial tutorial = Screens.next(Tutorial.class);
+		// Full screen: no title bar, and the scene's view starts at the window's top-left.
+		assertNull(tutorial.getActionBar());
+		int[] at = {-1, -1};
+		((ViewGroup) tutorial.findViewById(android.R.id.content)).getChildAt(0).getLocationInWindow(at);
+		assertArrayEquals(new int[] {0, 0}, at);
 		assertTrue(shows(tutorial, tutorial.text1));
 		tap(tutorial);
 		assertFalse(shows(tutorial, tutorial.text2));
