@@ -39,14 +39,14 @@ public abstract class SimpleBaseGameActivity extends Activity {
 		}
 		onCreateResources();
 		mScene = onCreateScene();
-		View view = mView = new View(this) {
+		mView = new View(this) {
 			@Override
 			protected void onDraw(Canvas canvas) {
 				mScene.draw(canvas);
 			}
 		};
-		mScene.setView(view);
-		setContentView(view);
+		mScene.setView(mView);
+		setContentView(mView);
 	}
 
 	// Every touch the view does not take reaches here in window coordinates, and goes to the scene
