@@ -162,5 +162,9 @@ public class AddPoint extends Activity {
 
 	}
 
-
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
 }

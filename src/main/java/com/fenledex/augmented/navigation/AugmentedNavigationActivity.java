@@ -66,10 +66,11 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 		
 		final PowerManager pm = (PowerManager) getSystemService(Context.
 		POWER_SERVICE);
-		// The wake lock keeps the screen bright; onPause releases it and onResume acquires it
-		// again, so these calls must stay paired.
+		// The wake lock keeps the screen bright; it is not reference counted, so one release in
+		// onPause lets it go after both this acquire and the one in onResume.
 		this.mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
 		PowerManager.ON_AFTER_RELEASE, "");
+		this.mWakeLock.setReferenceCounted(false);
 		this.mWakeLock.acquire();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

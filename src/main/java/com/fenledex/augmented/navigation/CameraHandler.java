@@ -30,8 +30,9 @@ public class CameraHandler
 		this.mContext = pContext;
 		this.mWakeLock = pWakeLock;
 		this.mCamera = fCamera;
+		this.mPreview = mPreview;
 		
-		image = new File(mContext.getFilesDir()+"HeadingforNav2.png");	
+		image = new File(mContext.getFilesDir(), "HeadingforNav2.png");	
 
 	}
 
@@ -59,12 +60,9 @@ public class CameraHandler
 			{
 				try
 				{
-					FileOutputStream outStream = null;
-					try
+					try (FileOutputStream outStream = new FileOutputStream(image))
 					{
-						outStream = new FileOutputStream(image);
 						outStream.write(data);
-						outStream.close();
 					}
 					catch (FileNotFoundException e)
 					{

@@ -28,6 +28,7 @@ public class Compass
 	static float degreeUnchanged = 0;
 	static float bearing;
 	static float[] holder = new float[3];
+	private static float[] rotation = new float[9];
 	static float heading;
 	private static Stack<Float> compassNums = new Stack<Float>();
 	float[] values = new float[3];
@@ -129,10 +130,10 @@ public class Compass
 		{
 		}
 
-		exponentialSmoothing(temp, temp, .2f);
+		exponentialSmoothing(temp, rotation, .2f);
 
-		// Remap the axes into R
-		SensorManager.remapCoordinateSystem(temp, 1, 3, R);
+		// Remap the smoothed matrix's axes into R
+		SensorManager.remapCoordinateSystem(rotation, 1, 3, R);
 
 		float[] values = new float[3];
 		SensorManager.getOrientation(R, values);

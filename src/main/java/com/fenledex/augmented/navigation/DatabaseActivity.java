@@ -175,6 +175,7 @@ public class DatabaseActivity extends Activity implements
 				// so the ListView drops the entry at once.
 				builder.setNegativeButton("Delete", new DialogInterface.OnClickListener() {
 				   public void onClick(DialogInterface dialog, int which) {
+				            db.close();
 				            dbfile = new File(Environment.getExternalStorageDirectory().getPath() + "/NationalParks.db");
 				            db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 				        	System.out.println(tableToUse);
@@ -182,6 +183,7 @@ public class DatabaseActivity extends Activity implements
 				    		ArrayList<String> tableArray = new ArrayList<String>();
 				    		tableArray.clear();		
 				    		
+				    			db.close();
 				    			dbfile = new File(Environment.getExternalStorageDirectory().getPath() + "/NationalParks.db");
 				    			db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 				    		try {
@@ -207,6 +209,7 @@ public class DatabaseActivity extends Activity implements
 				    	        parkList.setAdapter(mAdapter);
 				    			
 				    		} catch (RuntimeException e) {
+				    			tableExists = false;
 				    			tableArray.add("Return to the main screen.");
 				    	        mAdapter = new ArrayAdapter<String> (context, android.R.layout.simple_list_item_1, android.R.id.text1, tableArray);
 				    	        parkList.setAdapter(mAdapter);
@@ -263,6 +266,7 @@ public class DatabaseActivity extends Activity implements
 	 		}
 						 
 		mCursor1.close();
+		db.close();
 		//Sends the distance preferences within the database to figure out which points are within the range set by the user
 		getWithinDistance(pDistance, standard);
 		
@@ -303,6 +307,7 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 }
 	System.out.println("POints Array "+points);
 	mCursor1.close();
+	db.close();
 	return points;
 	}
 	/**
@@ -350,14 +355,14 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 				 );
 				 float cameraBearing = Compass.mOrientation2;
 			     // Compass heading is shifted from -180..180 to 0..360 before the declination is
-			     // subtracted, so the heading becomes true north to match GPS bearings.
+			     // added, so the heading becomes true north to match GPS bearings.
 			     if (cameraBearing < 0.0f) {
 			         cameraBearing += 360.0f;
 			     }	
 			     Log.d("Camera Bearing Before Change", ""+cameraBearing+"90");
 			     // The cast truncates to whole degrees, because the sweep below compares integer
 			     // bearings.
-			     cameraBearing = (int) (cameraBearing-GPS.geoField.getDeclination());
+			     cameraBearing = (int) (cameraBearing+GPS.geoField.getDeclination());
 			     Log.d("Declination", ""+GPS.geoField.getDeclination());
 			     if(bearingToPoint>360){
 			    	 bearingToPoint=bearingToPoint-360;
@@ -405,11 +410,6 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 			 // Sweeps 25 degrees to each side of the camera bearing and places the point
 			 // where that bearing matches the bearing to the point
 				for (int i = 0; i < 25; i++) {
-					if (plusCameraBearing == 360){
-						plusCameraBearing = 1;
-					}else{
-						plusCameraBearing = plusCameraBearing+1;
-					}
 					if (plusCameraBearing == resultBearing) {
 						//Stores the points that can be seen on the screen
 						latPointsInRange.put(latKey, value);
@@ -422,10 +422,16 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 				    	float widthPoint =  pointsOnScreen + factorOfScreen*i;
 				    	painter.refresh(widthPoint, heightPoint, latKey, standard);
 					}	
+					if (plusCameraBearing == 359){
+						plusCameraBearing = 0;
+					}else{
+						plusCameraBearing = plusCameraBearing+1;
+					}
 				}
 				for (int i = 0; i < 25; i++) {
 					// Mirror of the sweep above to the left, wrapping from 0 to 359, with x placed
-					// left of the centre.
+					// left of the centre; it starts one degree left, as the sweep above compares the
+					// camera bearing itself.
 					if (minusCameraBearing == 0){
 						minusCameraBearing = 359;
 					}else{
@@ -440,7 +446,7 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 				        //Finds the x and y offset from the center of the user screen
 				        //This is used for placing the points on top of the camera screen
 				    	float heightPoint = screenHeight*(1 - (distance/pDistance));
-				    	float widthPoint =  pointsOnScreen - factorOfScreen*i;
+				    	float widthPoint =  pointsOnScreen - factorOfScreen*(i+1);
 				    	painter.refresh(widthPoint, heightPoint, latKey, standard);				    	
 					}
 				}

@@ -112,4 +112,10 @@ public class DatabaseDisplay extends Activity{
 			  }
 		  catch(Exception e){}
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
 }

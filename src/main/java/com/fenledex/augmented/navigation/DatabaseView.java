@@ -104,14 +104,20 @@ public class DatabaseView extends Activity implements OnItemClickListener {
 					tableArray);
 			userList.setAdapter(mAdapter);
 		} catch (RuntimeException re) {
-			// The only list entry on failure; tapping it reaches the else branch of onItemClick
-			// only if tableExists was never set true.
+			// The only list entry on failure; tapping it reaches the else branch of onItemClick.
+			tableExists = false;
 			tableArray.add("Return to the main screen.");
 			mAdapter = new ArrayAdapter<String>(this,
 					android.R.layout.simple_list_item_1, android.R.id.text1,
 					tableArray);
 			userList.setAdapter(mAdapter);
 		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		db.close();
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -80,9 +80,8 @@ public class GPS {
 			builder.setNegativeButton("No",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// Declining GPS calls onDone on an instance created with new here
-							// rather than on the running activity.
-							done.onDone();
+							// Declining GPS closes the running camera screen.
+							((AugmentedNavigationActivity) mContext).onDone();
 							locationViewBoolean = false;
 						}
 					});
@@ -194,7 +193,7 @@ public class GPS {
 			builder.setNegativeButton("No",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							done.onDone();
+							((AugmentedNavigationActivity) mContext).onDone();
 						}
 					});
 			builder.create().show();

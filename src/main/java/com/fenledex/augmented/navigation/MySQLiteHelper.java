@@ -41,7 +41,7 @@ public class MySQLiteHelper {
 			try {
 				// Any error from this probe query is taken to mean the table is absent, so it is
 				// created.
-				db.query(TAB, null, null, null, null, null, null, null);
+				db.query(TAB, null, null, null, null, null, null, null).close();
 			} catch (Exception error) {
 				db.execSQL(STRING_CREATE);
 			}
@@ -56,8 +56,8 @@ public class MySQLiteHelper {
 		try {
 			myDbHelper.createDataBase();
 		} catch (IOException ioe) {
-			// A failed copy ends with an Error instead of the returned failure status.
-			throw new Error("Unable to create database");
+			// A failed copy of the bundled file is passed on to the caller.
+			throw ioe;
 		}
 
 		try {

@@ -70,10 +70,11 @@ public class NavigationSave extends Activity {
 			// Decodes at half width and height, a quarter of the pixels, to reduce the risk of
 			// running out of memory.
 			options.inSampleSize = 2;
-			// The file name is added directly onto the files directory path with no separator
-			// between them.
+			// The picture CameraHandler saved in the files directory.
 			bitmap = BitmapFactory.decodeFile(mContext.getFilesDir()
-					+ "HeadingforNav2.png", options);
+					+ "/HeadingforNav2.png", options);
+			if (bitmap == null)
+				Toast.makeText(this, "No File Exists", Toast.LENGTH_LONG).show();
 			image = (ImageView) findViewById(R.id.navigationView);
 			image.setImageBitmap(bitmap);
 		} catch (NullPointerException e) {

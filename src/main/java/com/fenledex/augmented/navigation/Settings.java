@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -36,11 +37,12 @@ public class Settings extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		// Loads saved values into the fields before any listener is attached, so the fields start
-		// from the stored state; the widgets themselves are not set from them here.
+		// Loads saved values into the fields before any listener is attached, so the fields and the
+		// widgets, set from them below, start from the stored state.
 		loadState();
 		context = this;
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
+		spinner1.setSelection(((ArrayAdapter<CharSequence>) spinner1.getAdapter()).getPosition(colorSet));
 		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
 			@Override
@@ -69,6 +71,7 @@ public class Settings extends Activity{
 			}});
 		
 		toggle1 = (ToggleButton) findViewById(R.id.toggleButton1);
+		toggle1.setChecked(measureSet == 1);
 		toggle1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			@Override

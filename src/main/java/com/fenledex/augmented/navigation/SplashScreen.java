@@ -80,10 +80,11 @@ public class SplashScreen extends Activity {
 				timer2.start();
 				MySQLiteHelper sH = new MySQLiteHelper();
 				try {
-					sH.commenceCopy();
+					// firstTime stays true unless the copy completes; timer2 stores it as "FIRST".
+					firstTime = !sH.commenceCopy().equals("Complete");
 				} catch (IOException e) {
-					// A failed copy only prints "Error"; timer2 still finishes and stores "FIRST"
-					// as false, so the copy is not tried again on the next launch.
+					// A failed copy prints "Error" and leaves firstTime true, so the copy is tried
+					// again on the next launch.
 					String value = "Error";
 					System.out.println(value);
 				}
@@ -99,9 +100,9 @@ public class SplashScreen extends Activity {
 				timer2.cancel();
 				SharedPreferences mySharedPreferences = getSharedPreferences(APPPREFS,MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = mySharedPreferences.edit();
-			    	// Marks the first run as done only after the full first-run delay, so closing
-			    	// the screen earlier leaves the flag true.
-			    	editor.putBoolean("FIRST", false);
+			    	// Marks the first run as done only after the full first-run delay and a completed
+			    	// copy, so closing the screen earlier or a failed copy leaves the flag true.
+			    	editor.putBoolean("FIRST", firstTime);
 			    	editor.commit();
 				// 4 is View.INVISIBLE and 0 is View.VISIBLE; this shows the same menu state as
 				// fadeOutListender.

@@ -15,7 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Point;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -28,7 +31,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,6 +79,7 @@ public class CameraViewTest {
 		addPoint("Yellowstone", "Far", away(h + 10, 3000));
 		addPoint("Yellowstone", "Behind", away(h + 180, 1200));
 		addPoint("Olympic National Park", "Elsewhere", away(h + 5, 1000));
+		addPoint("Yellowstone", "Straight", away(Math.floor(h) + 0.5, 1000));
 		AugmentedNavigationActivity camera = cameraView("Yellowstone");
 		assertEquals("", text(camera, R.id.locationView));
 		assertEquals(Arrays.asList("1 mi", "5 mi", "15 mi"), Arrays.asList(text(camera, R.id.showPoints1),
@@ -81,17 +87,18 @@ public class CameraViewTest {
 		assertFalse(camera.findViewById(R.id.clearPoints).isEnabled());
 
 		click(camera, R.id.showPoints1);
-		assertEquals(new HashSet<String>(Arrays.asList("Ahead", "Mine")), AugmentedNavigationActivity.thePoints.keySet());
-		assertEquals(2, triangles(camera));
+		assertFalse(DatabaseActivity.db.isOpen());
+		assertEquals(new HashSet<String>(Arrays.asList("Ahead", "Mine", "Straight")), AugmentedNavigationActivity.thePoints.keySet());
+		assertEquals(3, triangles(camera));
 		assertEquals("Press 'Clear POI' to take another reading", text(camera, R.id.poiView));
 		click(camera, R.id.showPoints15);
-		assertEquals(2, triangles(camera));
+		assertEquals(3, triangles(camera));
 
 		click(camera, R.id.clearPoints);
 		assertEquals(0, triangles(camera));
 		assertEquals("", text(camera, R.id.poiView));
 		click(camera, R.id.showPoints5);
-		assertEquals(3, triangles(camera));
+		assertEquals(4, triangles(camera));
 
 		camera.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(DatabaseActivity.coordLat.isEmpty());
@@ -128,7 +135,9 @@ public class CameraViewTest {
 			callback.surfaceCreated(preview.getHolder());
 		click(camera, R.id.showPoints1);
 		click(camera, R.id.snapPicture);
-		assertTrue(new File(camera.getFilesDir() + "HeadingforNav2.png").exists());
+		assertTrue(new File(camera.getFilesDir(), "HeadingforNav2.png").exists());
+		camera.button_class.camera_handler.setCamera();
+		assertNotNull(camera.button_class.camera_handler.mCamera);
 
 		NavigationSave saved = next(NavigationSave.class);
 		RelativeLayout layout = saved.findViewById(R.id.linearMain);
@@ -138,6 +147,20 @@ public class CameraViewTest {
 		click(saved, R.id.closeNav);
 		assertTrue(saved.isFinishing());
 		assertEquals(AugmentedNavigationActivity.class.getName(), nextIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void theScreenIsKeptLitOnlyWhileShownAndDecliningGpsClosesIt() {
+		ActivityController<AugmentedNavigationActivity> controller = Robolectric.buildActivity(AugmentedNavigationActivity.class).setup();
+		controller.pause();
+		assertFalse(controller.get().mWakeLock.isHeld());
+		controller.resume();
+		assertTrue(controller.get().mWakeLock.isHeld());
+
+		shadowOf((LocationManager) Screens.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		AugmentedNavigationActivity camera = Robolectric.buildActivity(AugmentedNavigationActivity.class).setup().get();
+		Screens.answer(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(camera.isFinishing());
 	}
 
 	@Test

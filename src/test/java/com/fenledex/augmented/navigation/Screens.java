@@ -79,9 +79,9 @@ final class Screens {
 		return new double[] {Math.toDegrees(lat2), Math.toDegrees(lon2)};
 	}
 
-	/** Where the camera looks with no sensor data: the compass reads 180, less declination, less 45. */
+	/** Where the camera looks with no sensor data: the compass reads 180, plus declination, less 45. */
 	static double heading() {
-		return 135 - new GeomagneticField((float) LAT, (float) LON, (float) ALT, System.currentTimeMillis()).getDeclination();
+		return 135 + new GeomagneticField((float) LAT, (float) LON, (float) ALT, System.currentTimeMillis()).getDeclination();
 	}
 
 	static void fix() {

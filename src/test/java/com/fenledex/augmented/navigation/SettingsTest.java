@@ -47,6 +47,11 @@ public class SettingsTest {
 		Settings settings = choose(next(Settings.class), 3, true);
 		click(settings, R.id.dataCloseButton);
 		assertTrue(settings.isFinishing());
+		Settings again = Robolectric.buildActivity(Settings.class).setup().get();
+		Screens.idle();
+		assertEquals("Red", ((Spinner) again.findViewById(R.id.spinner1)).getSelectedItem());
+		assertTrue(((ToggleButton) again.findViewById(R.id.toggleButton1)).isChecked());
+		click(again, R.id.dataCloseButton);
 
 		addPoint("Yellowstone", "Ahead", away(Screens.heading() + 10, 1200));
 		AugmentedNavigationActivity camera = Screens.cameraView("Yellowstone");

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 	static final int[] MENU = {R.id.orientButton, R.id.settingButton, R.id.tutorialButton, R.id.marketButton,
@@ -51,6 +53,19 @@ public class SplashScreenTest {
 		assertMenuShown(splash);
 
 		assertMenuShown(started());
+		assertEquals(5, names("Yellowstone").size());
+	}
+
+	@Test
+	public void aFirstRunCopyThatFailsIsTriedAgainAtTheNextStart() throws Exception {
+		File databases = Screens.app().getDatabasePath("ParkData.db").getParentFile();
+		databases.delete();
+		assertTrue(databases.createNewFile());
+		SplashScreen splash = started();
+		assertMenuShown(splash);
+		assertTrue(splash.getSharedPreferences(SplashScreen.APPPREFS, 0).getBoolean("FIRST", false));
+		assertTrue(databases.delete());
+		started();
 		assertEquals(5, names("Yellowstone").size());
 	}
 
