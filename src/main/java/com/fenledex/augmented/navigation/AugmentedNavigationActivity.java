@@ -448,8 +448,8 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 	public boolean onTouchEvent(MotionEvent event)
 	{
 
-		// Action 0 is ACTION_DOWN, so only the first touch of a gesture is checked.
-		if(event.getAction() == 0)
+		// Only the first touch of a gesture is checked.
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 
 			float xSpot, ySpot;

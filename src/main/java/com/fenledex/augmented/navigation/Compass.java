@@ -133,7 +133,7 @@ public class Compass
 		exponentialSmoothing(temp, rotation, .2f);
 
 		// Remap the smoothed matrix's axes into R
-		SensorManager.remapCoordinateSystem(rotation, 1, 3, R);
+		SensorManager.remapCoordinateSystem(rotation, SensorManager.AXIS_X, SensorManager.AXIS_Z, R);
 
 		float[] values = new float[3];
 		SensorManager.getOrientation(R, values);

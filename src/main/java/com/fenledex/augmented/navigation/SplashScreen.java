@@ -104,18 +104,17 @@ public class SplashScreen extends Activity {
 			    	// copy, so closing the screen earlier or a failed copy leaves the flag true.
 			    	editor.putBoolean("FIRST", firstTime);
 			    	editor.commit();
-				// 4 is View.INVISIBLE and 0 is View.VISIBLE; this shows the same menu state as
-				// fadeOutListender.
-				logoText.setVisibility(4);
-				logo.setVisibility(4);
+				// This shows the same menu state as fadeOutListender.
+				logoText.setVisibility(View.INVISIBLE);
+				logo.setVisibility(View.INVISIBLE);
 				thisLayout.getBackground().setAlpha(255);
-				view.setVisibility(0);
-				settings.setVisibility(0);
-				tutorial.setVisibility(0);
-				market.setVisibility(0);
-				rate.setVisibility(0);
-				main.setVisibility(0);
-				database.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
+				settings.setVisibility(View.VISIBLE);
+				tutorial.setVisibility(View.VISIBLE);
+				market.setVisibility(View.VISIBLE);
+				rate.setVisibility(View.VISIBLE);
+				main.setVisibility(View.VISIBLE);
+				database.setVisibility(View.VISIBLE);
 			}
 		};
 		// These intents are built once and reused by the button listeners below.
@@ -249,13 +248,13 @@ public class SplashScreen extends Activity {
 				logoText.setVisibility(View.INVISIBLE);
 				logo.setVisibility(View.INVISIBLE);
 				thisLayout.getBackground().setAlpha(255);
-				view.setVisibility(0);
-				settings.setVisibility(0);
-				tutorial.setVisibility(0);
-				market.setVisibility(0);
-				rate.setVisibility(0);
-				main.setVisibility(0);
-				database.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
+				settings.setVisibility(View.VISIBLE);
+				tutorial.setVisibility(View.VISIBLE);
+				market.setVisibility(View.VISIBLE);
+				rate.setVisibility(View.VISIBLE);
+				main.setVisibility(View.VISIBLE);
+				database.setVisibility(View.VISIBLE);
 			}
 
 			@Override
