@@ -44,10 +44,10 @@ public class AddPoint extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addpoint);
-		ViewGroup.LayoutParams params=getWindow().getAttributes(); 
+		WindowManager.LayoutParams params=getWindow().getAttributes(); 
 		params.height = ViewGroup.LayoutParams.FILL_PARENT;
 		params.width = ViewGroup.LayoutParams.FILL_PARENT;
-		this.getWindow().setAttributes((WindowManager.LayoutParams) params); 
+		this.getWindow().setAttributes(params); 
 		thisActivity = this;
 
 		latitude = (EditText) findViewById(R.id.editText1);

@@ -86,7 +86,7 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 		screenWidth = metrics.widthPixels;
 		// screenHeight leaves 50 px off the display height and is used for triangle scaling;
 		// screenHeightNorm is the full height and is used for the overlay lines.
-		screenHeight = (float) (metrics.heightPixels-50);
+		screenHeight = metrics.heightPixels-50;
 		screenHeightNorm = metrics.heightPixels;
 
 		locationView = (TextView) findViewById(R.id.locationView);
@@ -158,7 +158,7 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
-		screenHeight = (float) (metrics.heightPixels-50);
+		screenHeight = metrics.heightPixels-50;
 		screenHeightNorm = metrics.heightPixels;
 
 		locationView = (TextView) findViewById(R.id.locationView);

@@ -38,23 +38,13 @@ public class CameraHandler
 
 	public void takePicture()
 	{
-		Camera.ShutterCallback mJpegPictureCallback = null;
-
-		mJpegPictureCallback = new Camera.ShutterCallback()
+		Camera.ShutterCallback shutterCallback = new Camera.ShutterCallback()
 		{
 			@Override
 			public void onShutter() {
 			}
 		};
-		Camera.PictureCallback mRawPictureCallback = new Camera.PictureCallback()
-		{
-			@Override
-			public void onPictureTaken(byte[] data, Camera camera)
-			{
-
-			}
-		};
-		Camera.PictureCallback mJPegPictureCallback = new Camera.PictureCallback()
+		Camera.PictureCallback jpegCallback = new Camera.PictureCallback()
 		{
 			public void onPictureTaken(byte[] data, Camera camera)
 			{
@@ -87,7 +77,7 @@ public class CameraHandler
 
 		// This uses the camera held by AugmentedNavigationActivity, not this object's mCamera. The
 		// shutter callback runs first, no raw callback is passed, and the JPEG callback runs last.
-		AugmentedNavigationActivity.mCamera.takePicture(mJpegPictureCallback, null, mJPegPictureCallback);
+		AugmentedNavigationActivity.mCamera.takePicture(shutterCallback, null, jpegCallback);
 	}
 
 	public void setCamera()

@@ -141,9 +141,8 @@ public class Compass
 		// Convert to degrees
 		for (int i = 0; i < values.length; i++)
 		{
-			Double degrees = Math.toDegrees(values[i]);
 			// getOrientation returns radians, so the azimuth ends up between -180 and 180 degrees.
-			values[i] = degrees.floatValue();
+			values[i] = (float) Math.toDegrees(values[i]);
 		}
 
 		exponentialSmoothing(values, values, .2f);

@@ -148,7 +148,6 @@ public class DatabaseActivity extends Activity implements
 		// package suffix, e.g. "Olympic National Park" gives
 		// "com.fenledex.olympicnationalpark".
 		final String tableString = tableToUse.replaceAll("\\s+","").toLowerCase();
-		final String tableString2 = tableString;
 		// These four parks open directly and need no plug-in check.
 		if (tableToUse.equals("Oklahoma City Free POI") || tableToUse.equals("Yosemite National Park")||tableToUse.equals("Yellowstone")||tableToUse.equals("Olympic National Park")){
 			Intent intent = new Intent(this, AugmentedNavigationActivity.class);
@@ -166,7 +165,7 @@ public class DatabaseActivity extends Activity implements
 				builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
 				   public void onClick(DialogInterface dialog, int which) {
 				    Intent rateScreen = new Intent(Intent.ACTION_VIEW);
-				    rateScreen.setData(Uri.parse("market://details?id=com.fenledex." + tableString2));
+				    rateScreen.setData(Uri.parse("market://details?id=com.fenledex." + tableString));
 				    dialog.dismiss();
 				    startActivity(rateScreen);
 				}
@@ -288,19 +287,17 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 	HashMap<String, PointF> points = new HashMap<String, PointF>();
 	//Collects the points of the selected park and the points the user entered
 	if (mCursor1.moveToFirst()) {
-		int i=0;
         while ( mCursor1.isAfterLast() == false ) {
         	if (mCursor1.getString(mCursor1.getColumnIndex(COL_PARK)).equals(tableToUse)){
-        	PointF point = new PointF(Float.valueOf(mCursor1.getFloat(mCursor1.getColumnIndex(COL_LATITUDE))).floatValue(),
-        			Float.valueOf(mCursor1.getFloat(mCursor1.getColumnIndex(COL_LONGITUDE))).floatValue());
+        	PointF point = new PointF(mCursor1.getFloat(mCursor1.getColumnIndex(COL_LATITUDE)),
+        			mCursor1.getFloat(mCursor1.getColumnIndex(COL_LONGITUDE)));
             points.put(mCursor1.getString(mCursor1.getColumnIndex(COL_NAME)), point);
         	}			          
         	if (mCursor1.getString(mCursor1.getColumnIndex(COL_PARK)).equals("User Input")){
-	        	PointF point = new PointF(Float.valueOf(mCursor1.getFloat(mCursor1.getColumnIndex(COL_LATITUDE))).floatValue(),
-	        			Float.valueOf(mCursor1.getFloat(mCursor1.getColumnIndex(COL_LONGITUDE))).floatValue());
+	        	PointF point = new PointF(mCursor1.getFloat(mCursor1.getColumnIndex(COL_LATITUDE)),
+	        			mCursor1.getFloat(mCursor1.getColumnIndex(COL_LONGITUDE)));
 	            points.put(mCursor1.getString(mCursor1.getColumnIndex(COL_NAME)), point);
         	}
-        	i++;
         
         mCursor1.moveToNext();
 	        }
@@ -319,7 +316,6 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 		//Sets up the user's current location
 		double currentLat = GPS.latitude;
 		double currentLong = GPS.longitude;
-		double distanceRadius = pDistance;
 		//Walks through the maps of coordinates loaded from the database
 		Iterator<Map.Entry<String, Double>> it = coordLat.entrySet().iterator();
 		Iterator<Map.Entry<String, Double>> it2 = coordLon.entrySet().iterator();
@@ -343,14 +339,14 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 			 float distance = results[0];
 			 float bearingToPoint = results[1];
 			 
-			 if(distance<=distanceRadius){
+			 if(distance<=pDistance){
 				 //If the results match a point's coordinates that can be seen by the user
 				 //the point is placed on the user interface 
 				 Compass.updateDirection();
 				 GPS.geoField=new GeomagneticField(
-						 Double.valueOf(GPS.currentLocation.getLatitude()).floatValue(),
-						 Double.valueOf(GPS.currentLocation.getLongitude()).floatValue(),
-						 Double.valueOf(GPS.currentLocation.getAltitude()).floatValue(),
+						 (float) GPS.currentLocation.getLatitude(),
+						 (float) GPS.currentLocation.getLongitude(),
+						 (float) GPS.currentLocation.getAltitude(),
 						 System.currentTimeMillis()
 				 );
 				 float cameraBearing = Compass.mOrientation2;
@@ -384,13 +380,6 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 			// Needs to check and see where they are in within the bounds of the app
 			int plusCameraBearing = (int) cameraBearing;
 			int minusCameraBearing = (int) cameraBearing;
-			int checkBearing = (int) cameraBearing;
-			if(checkBearing>360){
-				checkBearing = checkBearing-360;
-			}
-			if(checkBearing<0){
-				checkBearing = checkBearing+360;
-			}
 			if(plusCameraBearing>360){
 				plusCameraBearing = plusCameraBearing-360;
 			}
@@ -400,7 +389,6 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 			int resultBearing = (int) bearingToPoint;
 			// Sets the center of the screen
 			int pointsOnScreen = (int) (AugmentedNavigationActivity.screenWidth/2);
-			int screenWidth = (int) AugmentedNavigationActivity.screenWidth;
 			int screenHeight = (int) AugmentedNavigationActivity.screenHeight;
 			// Each degree of offset moves the marker this many pixels out from the centre; with a
 			// 1080 pixel width the centre is 540 and 540/25 gives 21 pixels per degree (integer

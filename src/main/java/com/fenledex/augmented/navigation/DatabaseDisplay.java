@@ -45,7 +45,7 @@ public class DatabaseDisplay extends Activity{
     WindowManager.LayoutParams params = getWindow().getAttributes();
     params.height = WindowManager.LayoutParams.FILL_PARENT;
     params.width = WindowManager.LayoutParams.FILL_PARENT;
-    getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);	
+    getWindow().setAttributes(params);	
 	activity = this;
 	
 	name = (TextView) findViewById(R.id.dataName);

@@ -83,10 +83,8 @@ public class InformationDisplay extends Activity {
 	}
 	
 	public void loadPreferences() {
-    	int mode = Activity.MODE_PRIVATE;
-    	
     	SharedPreferences mySharedPreferences = 
-    		getSharedPreferences(APPPREFS, mode);
+    		getSharedPreferences(APPPREFS, Activity.MODE_PRIVATE);
     	
     	// 0 means miles and 1 kilometers; any other stored value falls back to miles.
     	measureSet = mySharedPreferences.getInt("MEASURE", 0);

@@ -63,8 +63,7 @@ public class MySQLiteHelper {
 		try {
 			Log.d("Point", "Inside try before cursor");
 			SQLiteDatabase parkDatabase = myDbHelper.getWritableDatabase();
-			Cursor c;
-			c = parkDatabase.rawQuery("SELECT * FROM " + TAB, null);
+			Cursor c = parkDatabase.rawQuery("SELECT * FROM " + TAB, null);
 			Log.d("Point", "After cursor creation" + c.moveToFirst());
 			if (c.moveToFirst()) {
 				Log.d("Point", "Inside cursor");

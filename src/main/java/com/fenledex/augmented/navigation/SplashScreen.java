@@ -85,8 +85,7 @@ public class SplashScreen extends Activity {
 				} catch (IOException e) {
 					// A failed copy prints "Error" and leaves firstTime true, so the copy is tried
 					// again on the next launch.
-					String value = "Error";
-					System.out.println(value);
+					System.out.println("Error");
 				}
 			}};
 		timer2 = new CountDownTimer(3500, 500){
@@ -119,10 +118,8 @@ public class SplashScreen extends Activity {
 		};
 		// These intents are built once and reused by the button listeners below.
 		Intent viewScreen = new Intent(this, Disclaimer.class);
-		new Intent(this,AugmentedNavigationActivity.class);
 		Intent setScreen = new Intent(this, Settings.class);
 		Intent tutorialScreen = new Intent(this, Tutorial.class);
-		new Intent(this, TerrainView.class);
 		Intent marketScreen = new Intent(Intent.ACTION_VIEW);
 		marketScreen.setData(Uri.parse("market://search?q=pub:Sample Studio"));
 		Intent rateScreen = new Intent(Intent.ACTION_VIEW);

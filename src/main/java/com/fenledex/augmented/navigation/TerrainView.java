@@ -22,7 +22,6 @@ import com.google.android.maps.MapView;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Terrain map centred on the current position, with one marker for each map point from
@@ -66,10 +65,9 @@ public class TerrainView extends Activity {
         // found.
         map.moveCamera(CameraUpdateFactory.zoomTo(10));
         points = DatabaseActivity.CalculateMapPoints();
-        Set keys = points.entrySet();
-        Iterator it = keys.iterator();
+        Iterator<Map.Entry<String, PointF>> it = points.entrySet().iterator();
         while(it.hasNext()){
-            Map.Entry<String, PointF> entry = (Map.Entry<String, PointF>) it.next();
+            Map.Entry<String, PointF> entry = it.next();
             // The PointF x is used as latitude and y as longitude, so points must be stored in
             // that order.
             map.addMarker(new MarkerOptions().position(new LatLng(entry.getValue().x,entry.getValue().y)).title(entry.getKey()));
