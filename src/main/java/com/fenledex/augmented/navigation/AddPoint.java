@@ -101,8 +101,8 @@ public class AddPoint extends Activity {
 					cv.put(COL_ELEVATION, Double.parseDouble(elevation.getText().toString()));
 					cv.put(COL_NAME, name.getText().toString());
 					cv.put(COL_INFO, note.getText().toString());
-					String[] parks = {"_id", COL_PARK, COL_NAME};
-					Cursor mCursor1 = db.query(TABLE_NAME, parks, null, null, null, null, null);
+					String[] columns = {"_id", COL_PARK, COL_NAME};
+					Cursor mCursor1 = db.query(TABLE_NAME, columns, null, null, null, null, null);
 					// Refuse to save a user point whose name is already taken
 					if(mCursor1.moveToFirst()){
 						do{

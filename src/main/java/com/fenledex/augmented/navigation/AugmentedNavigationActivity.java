@@ -55,8 +55,8 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 	int measureSet = 0;
 	static HashMap<String, Float> xPoints = new HashMap<String, Float>();
 	static HashMap<String, Float> yPoints = new HashMap<String, Float>();
-	static HashMap<String, Point> thePoints = new HashMap<String, Point>();
-	static HashMap<String, Point> thePoints2 = new HashMap<String, Point>();
+	static HashMap<String, Point> lowerLeftCorners = new HashMap<String, Point>();
+	static HashMap<String, Point> upperRightCorners = new HashMap<String, Point>();
 	public static List<View> triangleHolder = new ArrayList<View>();
 	
 	/** Called when the activity is first created. */
@@ -134,8 +134,8 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 			largestString = "15 mi";
 		}
 
-		View overLaylines = new Lines(AugmentedNavigationActivity.this, screenWidth/2, screenHeightNorm);
-		mainLayout.addView(overLaylines);
+		View overlayLines = new Lines(AugmentedNavigationActivity.this, screenWidth/2, screenHeightNorm);
+		mainLayout.addView(overlayLines);
 
 		// Buttonclass must be built after the layout is set and the range labels are chosen, since
 		// it looks up the buttons and takes the smallest label.
@@ -201,8 +201,8 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 			largestString = "15 mi";
 		}
 
-		View overLaylines = new Lines(AugmentedNavigationActivity.this, screenWidth/2, screenHeightNorm);
-		mainLayout.addView(overLaylines);
+		View overlayLines = new Lines(AugmentedNavigationActivity.this, screenWidth/2, screenHeightNorm);
+		mainLayout.addView(overlayLines);
 		button_class = null;
 		
 		button_class = new Buttonclass(mContext,mCamera,mWakeLock,mPreview,smallString,this);
@@ -421,8 +421,8 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 
 			// The stored box is from (xend1, base y) to (xend2, tip y); onTouchEvent uses it to
 			// hit-test this key.
-			thePoints.put(key, new Point(xend1, yend));
-			thePoints2.put(key, new Point(xend2, yend2));
+			lowerLeftCorners.put(key, new Point(xend1, yend));
+			upperRightCorners.put(key, new Point(xend2, yend2));
 		}
 
 		protected void onDraw(Canvas canvas) {
@@ -457,8 +457,8 @@ public class AugmentedNavigationActivity extends Activity implements SurfaceHold
 			xSpot = event.getX();
 			ySpot = event.getY();
 			Iterator<Map.Entry<String, Point>> pointIT, pointIT2;
-			pointIT = thePoints.entrySet().iterator();
-			pointIT2 = thePoints2.entrySet().iterator();
+			pointIT = lowerLeftCorners.entrySet().iterator();
+			pointIT2 = upperRightCorners.entrySet().iterator();
 
 			// Both iterators walk maps filled with the same keys at the same time; the code
 			// assumes they return entries in matching order.

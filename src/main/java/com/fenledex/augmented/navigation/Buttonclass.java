@@ -87,8 +87,8 @@ public class Buttonclass{
 				AugmentedNavigationActivity.triangleHolder.clear();
 				AugmentedNavigationActivity.xPoints.clear();
 				AugmentedNavigationActivity.yPoints.clear();
-				AugmentedNavigationActivity.thePoints.clear();
-				AugmentedNavigationActivity.thePoints2.clear();
+				AugmentedNavigationActivity.lowerLeftCorners.clear();
+				AugmentedNavigationActivity.upperRightCorners.clear();
 				AugmentedNavigationActivity.clearPOIText();
 				DatabaseActivity.clearMaps();
 			}

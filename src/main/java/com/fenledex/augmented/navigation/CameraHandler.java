@@ -18,7 +18,7 @@ public class CameraHandler
 {
 	public static TextView helperView;
 	final File file = new File ("/data/data/com.fenledex.AugmentedNavigation/HeadingforNav.png");
-	Uri ouputFileUri = Uri.fromFile(file);
+	Uri outputFileUri = Uri.fromFile(file);
 	Camera mCamera;
 	File image;
 	SurfaceView mPreview;

@@ -20,7 +20,7 @@ public class Compass
 	private static Sensor mAccelerometer;
 	private static Sensor mField;
 	private static float mOrientation;
-	public static float mOrientation2;
+	public static float mAzimuth;
 	private static float[] mGravity;
 	private static float[] mMagnetic;
 	public static SensorEventListener eListener = null;
@@ -147,10 +147,10 @@ public class Compass
 
 		exponentialSmoothing(values, values, .2f);
 		
-		// degreeUnchanged keeps the reading from the orientation sensor, while mOrientation2 holds
+		// degreeUnchanged keeps the reading from the orientation sensor, while mAzimuth holds
 		// the azimuth computed from gravity and magnetic data.
 		degreeUnchanged = mOrientation;
-		mOrientation2 = values[0];
+		mAzimuth = values[0];
 		
 	}
 
@@ -173,7 +173,7 @@ public class Compass
 
 		return output;
 	}
-	public static float avergeCompassNums() throws EmptyStackException
+	public static float averageCompassNums() throws EmptyStackException
 	{
 		float tempFloat = 0;
 		try

@@ -164,10 +164,10 @@ public class DatabaseActivity extends Activity implements
 				builder.setMessage("Please Install the Plug-In!");
 				builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
 				   public void onClick(DialogInterface dialog, int which) {
-				    Intent rateScreen = new Intent(Intent.ACTION_VIEW);
-				    rateScreen.setData(Uri.parse("market://details?id=com.fenledex." + tableString));
+				    Intent downloadScreen = new Intent(Intent.ACTION_VIEW);
+				    downloadScreen.setData(Uri.parse("market://details?id=com.fenledex." + tableString));
 				    dialog.dismiss();
-				    startActivity(rateScreen);
+				    startActivity(downloadScreen);
 				}
 				});
 				// Delete removes every row of the chosen park, then reruns the same listing query
@@ -317,25 +317,25 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 		double currentLat = GPS.latitude;
 		double currentLong = GPS.longitude;
 		//Walks through the maps of coordinates loaded from the database
-		Iterator<Map.Entry<String, Double>> it = coordLat.entrySet().iterator();
-		Iterator<Map.Entry<String, Double>> it2 = coordLon.entrySet().iterator();
-		Iterator<Map.Entry<String, Double>> it3 = elevationList.entrySet().iterator();
-		 while (it.hasNext()) {
+		Iterator<Map.Entry<String, Double>> latIterator = coordLat.entrySet().iterator();
+		Iterator<Map.Entry<String, Double>> lonIterator = coordLon.entrySet().iterator();
+		Iterator<Map.Entry<String, Double>> elevationIterator = elevationList.entrySet().iterator();
+		 while (latIterator.hasNext()) {
 			 //Grabs the information to work with from the Map
-			 Map.Entry<String, Double> pairs = it.next();
-			 Map.Entry<String, Double> pairs2 = it2.next();
-			 Map.Entry<String, Double> pairs3 = it3.next();
-			 String latKey = pairs.getKey();
-			 double value = pairs.getValue();
-			 String longKey = pairs2.getKey();
-			 double value2 = pairs2.getValue();
-			 String elevKey = pairs3.getKey();
-			 double value3 = pairs3.getValue();
+			 Map.Entry<String, Double> latEntry = latIterator.next();
+			 Map.Entry<String, Double> lonEntry = lonIterator.next();
+			 Map.Entry<String, Double> elevationEntry = elevationIterator.next();
+			 String latKey = latEntry.getKey();
+			 double pointLat = latEntry.getValue();
+			 String longKey = lonEntry.getKey();
+			 double pointLon = lonEntry.getValue();
+			 String elevKey = elevationEntry.getKey();
+			 double pointElevation = elevationEntry.getValue();
 			 //Sets up an array and then figures out the bearing and distance based off of their coordinates
 			 float [] results=new float[3];
 			 // results[0] is the distance in metres and results[1] the initial bearing in degrees
 			 // from -180 to 180.
-			 Location.distanceBetween(currentLat, currentLong, value, value2, results);	 
+			 Location.distanceBetween(currentLat, currentLong, pointLat, pointLon, results);	 
 			 float distance = results[0];
 			 float bearingToPoint = results[1];
 			 
@@ -349,7 +349,7 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 						 (float) GPS.currentLocation.getAltitude(),
 						 System.currentTimeMillis()
 				 );
-				 float cameraBearing = Compass.mOrientation2;
+				 float cameraBearing = Compass.mAzimuth;
 			     // Compass heading is shifted from -180..180 to 0..360 before the declination is
 			     // added, so the heading becomes true north to match GPS bearings.
 			     if (cameraBearing < 0.0f) {
@@ -400,8 +400,8 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 				for (int i = 0; i < 25; i++) {
 					if (plusCameraBearing == resultBearing) {
 						//Stores the points that can be seen on the screen
-						latPointsInRange.put(latKey, value);
-						lonPointsInRange.put(longKey, value2);
+						latPointsInRange.put(latKey, pointLat);
+						lonPointsInRange.put(longKey, pointLon);
 						//Stores the point's distance from the user  
 				        distanceToPoint.put(latKey, distance);
 				        //Finds the x and y offset from the center of the user screen
@@ -418,7 +418,7 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 				}
 				for (int i = 0; i < 25; i++) {
 					// Mirror of the sweep above to the left, wrapping from 0 to 359, with x placed
-					// left of the centre; it starts one degree left, as the sweep above compares the
+					// left of the centre; latIterator starts one degree left, as the sweep above compares the
 					// camera bearing itself.
 					if (minusCameraBearing == 0){
 						minusCameraBearing = 359;
@@ -427,8 +427,8 @@ public static HashMap<String, PointF> CalculateMapPoints(){
 					}
 					if (minusCameraBearing == resultBearing) {
 						//Stores the points that can be seen on the screen
-						latPointsInRange.put(latKey, value);
-						lonPointsInRange.put(longKey, value2);
+						latPointsInRange.put(latKey, pointLat);
+						lonPointsInRange.put(longKey, pointLon);
 						//Stores the point's distance from the user  
 				        distanceToPoint.put(latKey, distance);
 				        //Finds the x and y offset from the center of the user screen

@@ -38,7 +38,7 @@ public class DatabaseView extends Activity implements OnItemClickListener {
 	static boolean tableExists = false;
 	static String tableToUse;
 	static String TableName = TABLE_NAME;
-	Activity DBVActivity;
+	Activity activity;
 	Button close;
 	ArrayAdapter<String> mAdapter;
 	String currentName;
@@ -57,11 +57,11 @@ public class DatabaseView extends Activity implements OnItemClickListener {
 
 		userList = (ListView) findViewById(R.id.listOfUserPoints);
 		userList.setOnItemClickListener(this);
-		DBVActivity = this;
+		activity = this;
 		close = (Button) findViewById(R.id.button1);
 		close.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				DBVActivity.finish();
+				activity.finish();
 			}
 		});
 	}
@@ -123,12 +123,12 @@ public class DatabaseView extends Activity implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		if (tableExists == true) {
 			Object item = userList.getItemAtPosition(position);
-			String oString = item.toString();
+			String pointName = item.toString();
 
 			// Looks the row up by the POI text shown in the list; with several rows of that name,
 			// only the first one's values are used.
 			Cursor cursor = db.rawQuery("SELECT * FROM " + TableName
-					+ " WHERE POI = ?", new String[] { oString });
+					+ " WHERE POI = ?", new String[] { pointName });
 
 			cursor.moveToFirst();
 

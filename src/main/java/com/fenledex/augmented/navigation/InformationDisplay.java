@@ -18,7 +18,7 @@ public class InformationDisplay extends Activity {
 	String name, measureValue = "miles";
 	TextView text;
 	float dist;
-	Activity ID;
+	Activity activity;
 	Button button;
 
     public static final String APPPREFS = "mySharedPreferences";
@@ -35,7 +35,7 @@ public class InformationDisplay extends Activity {
 		
 		loadPreferences();
 
-		ID = this;
+		activity = this;
 		name = AugmentedNavigationActivity.PointOfInterest;
 		// Every value is looked up by name; a name missing from distanceToPoint throws when the
 		// distance is converted.
@@ -75,7 +75,7 @@ public class InformationDisplay extends Activity {
 		Button close = (Button) findViewById(R.id.closeInfo);
 		close.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				ID.finish();
+				activity.finish();
 				// Cleared so the main activity may open this screen again.
 				AugmentedNavigationActivity.activityStarter = false;
 			}

@@ -45,8 +45,8 @@ public class NavigationSave extends Activity {
 
 	protected PowerManager.WakeLock mWakeLock;
 	
-	public void onCreate(Bundle onSaveInstanceState) {
-		super.onCreate(onSaveInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// Holds the screen bright while this screen is visible; released in onPause.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
@@ -90,12 +90,12 @@ public class NavigationSave extends Activity {
 		showButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Iterator<Map.Entry<String, Point>> pointIT =
-						AugmentedNavigationActivity.thePoints.entrySet()
+						AugmentedNavigationActivity.lowerLeftCorners.entrySet()
 						.iterator();
-				// thePoints2 is walked in step with thePoints, so both must have the same size and
-				// matching order or next() throws.
+				// upperRightCorners is walked in step with lowerLeftCorners, so both must have the
+				// same size and matching order or next() throws.
 				Iterator<Map.Entry<String, Point>> pointIT2 =
-						AugmentedNavigationActivity.thePoints2.entrySet()
+						AugmentedNavigationActivity.upperRightCorners.entrySet()
 						.iterator();
 				while (pointIT.hasNext()) {
 					thisTriangle triangleView;

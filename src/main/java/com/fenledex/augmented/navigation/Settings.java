@@ -24,8 +24,8 @@ import java.io.File;
  * shared preferences file named by APPPREFS on save or back.
  */
 public class Settings extends Activity{
-	ToggleButton toggle1;
-	Spinner spinner1;
+	ToggleButton measureToggle;
+	Spinner colorSpinner;
 	String colorSet = "Green";
 	int measureSet = 0;
 	public static final String APPPREFS = "mySharedPreferences";
@@ -41,24 +41,24 @@ public class Settings extends Activity{
 		// widgets, set from them below, start from the stored state.
 		loadState();
 		context = this;
-		spinner1 = (Spinner) findViewById(R.id.spinner1);
-		spinner1.setSelection(((ArrayAdapter<CharSequence>) spinner1.getAdapter()).getPosition(colorSet));
-		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+		colorSpinner = (Spinner) findViewById(R.id.spinner1);
+		colorSpinner.setSelection(((ArrayAdapter<CharSequence>) colorSpinner.getAdapter()).getPosition(colorSet));
+		colorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int pos, long id) {
-				Object itemID = parent.getItemAtPosition(pos);
+				Object item = parent.getItemAtPosition(pos);
 				
 				// Only these four item strings change colorSet; any other item leaves the previous
 				// colour in place.
-				if(itemID.equals("Green"))
+				if(item.equals("Green"))
 					colorSet = "Green";
-				if(itemID.equals("Yellow"))
+				if(item.equals("Yellow"))
 					colorSet = "Yellow";
-				if(itemID.equals("Blue"))
+				if(item.equals("Blue"))
 					colorSet = "Blue";
-				if(itemID.equals("Red"))
+				if(item.equals("Red"))
 					colorSet = "Red";
 					
 				
@@ -70,9 +70,9 @@ public class Settings extends Activity{
 				
 			}});
 		
-		toggle1 = (ToggleButton) findViewById(R.id.toggleButton1);
-		toggle1.setChecked(measureSet == 1);
-		toggle1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+		measureToggle = (ToggleButton) findViewById(R.id.toggleButton1);
+		measureToggle.setChecked(measureSet == 1);
+		measureToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
@@ -140,8 +140,8 @@ public class Settings extends Activity{
 				colorSet = "Green";
 				// Changing the widgets may also fire their listeners, which set the same default
 				// values again.
-				toggle1.setChecked(false);
-				spinner1.setSelection(0);
+				measureToggle.setChecked(false);
+				colorSpinner.setSelection(0);
 			}
 		});
 	}

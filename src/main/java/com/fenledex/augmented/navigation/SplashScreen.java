@@ -25,7 +25,7 @@ import java.io.IOException;
  * buttons.
  */
 public class SplashScreen extends Activity {
-	CountDownTimer timer,timer2;
+	CountDownTimer copyTimer,menuTimer;
 	TextView main,logoText;
 	Animation enlarge,fadein, fadeout;
 	/**
@@ -63,9 +63,9 @@ public class SplashScreen extends Activity {
 	    	// database-copy path.
 	    	firstTime = mySharedPreferences.getBoolean("FIRST", true);
 	    	
-		// First-run sequence: a 500 ms wait, then the database copy runs while timer2 counts 3500
+		// First-run sequence: a 500 ms wait, then the database copy runs while menuTimer counts 3500
 		// ms before the menu appears.
-		timer = new CountDownTimer(500,500){
+		copyTimer = new CountDownTimer(500,500){
 
 			@Override
 			public void onTick(long arg0) {
@@ -74,21 +74,21 @@ public class SplashScreen extends Activity {
 
 			@Override
 			public void onFinish() {
-				timer.cancel();
-				// timer2 is started before the copy, so the copy runs on the main thread while
-				// timer2 already counts down.
-				timer2.start();
-				MySQLiteHelper sH = new MySQLiteHelper();
+				copyTimer.cancel();
+				// menuTimer is started before the copy, so the copy runs on the main thread while
+				// menuTimer already counts down.
+				menuTimer.start();
+				MySQLiteHelper helper = new MySQLiteHelper();
 				try {
-					// firstTime stays true unless the copy completes; timer2 stores it as "FIRST".
-					firstTime = !sH.commenceCopy().equals("Complete");
+					// firstTime stays true unless the copy completes; menuTimer stores it as "FIRST".
+					firstTime = !helper.commenceCopy().equals("Complete");
 				} catch (IOException e) {
 					// A failed copy prints "Error" and leaves firstTime true, so the copy is tried
 					// again on the next launch.
 					System.out.println("Error");
 				}
 			}};
-		timer2 = new CountDownTimer(3500, 500){
+		menuTimer = new CountDownTimer(3500, 500){
 			@Override
 			public void onTick(long arg0) {
 				
@@ -96,14 +96,14 @@ public class SplashScreen extends Activity {
 
 			@Override
 			public void onFinish() {
-				timer2.cancel();
+				menuTimer.cancel();
 				SharedPreferences mySharedPreferences = getSharedPreferences(APPPREFS,MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = mySharedPreferences.edit();
 			    	// Marks the first run as done only after the full first-run delay and a completed
 			    	// copy, so closing the screen earlier or a failed copy leaves the flag true.
 			    	editor.putBoolean("FIRST", firstTime);
 			    	editor.commit();
-				// This shows the same menu state as fadeOutListender.
+				// This shows the same menu state as fadeOutListener.
 				logoText.setVisibility(View.INVISIBLE);
 				logo.setVisibility(View.INVISIBLE);
 				thisLayout.getBackground().setAlpha(255);
@@ -137,7 +137,7 @@ public class SplashScreen extends Activity {
 		fadein.setAnimationListener(fadeInListener);
 		
 		fadeout = AnimationUtils.loadAnimation(this, R.anim.fadeout);
-		fadeout.setAnimationListener(fadeOutListender);
+		fadeout.setAnimationListener(fadeOutListener);
 		
 		settings = (Button) findViewById(R.id.settingButton);
 		settings.setOnClickListener(new View.OnClickListener(){
@@ -169,8 +169,8 @@ public class SplashScreen extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent dV = new Intent(splashContext,DatabaseView.class);
-				startActivity(dV);
+				Intent dataScreen = new Intent(splashContext,DatabaseView.class);
+				startActivity(dataScreen);
 				
 			}});
 		market = (Button) findViewById(R.id.marketButton);
@@ -221,7 +221,7 @@ public class SplashScreen extends Activity {
 				if(firstTime){
 					logoText.setText("Inializing Database...");
 					logo.setVisibility(View.INVISIBLE);
-					timer.start();
+					copyTimer.start();
 				}
 				else{
 					logoText.startAnimation(fadeout);
@@ -239,7 +239,7 @@ public class SplashScreen extends Activity {
 				
 			}};
 			
-		Animation.AnimationListener fadeOutListender = new Animation.AnimationListener(){
+		Animation.AnimationListener fadeOutListener = new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				logoText.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ public class TerrainView extends Activity {
             // that order.
             map.addMarker(new MarkerOptions().position(new LatLng(entry.getValue().x,entry.getValue().y)).title(entry.getKey()));
         }
-        final Intent z = new Intent(this,DatabaseActivity.class);
+        final Intent poiList = new Intent(this,DatabaseActivity.class);
         activity = this;
         builder = new AlertDialog.Builder(this);
 		builder.setTitle("Do you want to:");
@@ -88,7 +88,7 @@ public class TerrainView extends Activity {
 		dialog.dismiss();
 		// Clears DatabaseActivity's maps before reopening it, so the list starts empty.
 		DatabaseActivity.clearMaps();
-		startActivity(z);
+		startActivity(poiList);
 		activity.finish();
 		}
 		});
@@ -99,8 +99,8 @@ public class TerrainView extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	// Back never leaves directly; the dialog choices are the only way out.
-        	AlertDialog alert1 = builder.create();
-        	alert1.show();
+        	AlertDialog alert = builder.create();
+        	alert.show();
         	// Consume the key so the activity stays open behind the dialog
         	return true;
         }

@@ -54,7 +54,7 @@ public class Tutorial extends SimpleBaseGameActivity {
 	private Sprite buttonexplain2;
 	private ITextureRegion buttonexplainimage3;
 	private Sprite buttonexplain3;
-	private ITextureRegion useageimage;
+	private ITextureRegion usageimage;
 	private Sprite usage;
 	private ITextureRegion holyokeimage;
 	private Sprite holyoke;
@@ -166,7 +166,7 @@ public class Tutorial extends SimpleBaseGameActivity {
 		// at 481, 642 is free for one more image.
 		this.mTexture2 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.buttonexplainimage3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture2, this, "buttonexplain3.png", 0, 0);
-		this.useageimage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture2, this, "useagescreen.png", 481, 0);
+		this.usageimage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture2, this, "useagescreen.png", 481, 0);
 		this.holyokeimage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture2, this, "holyoke.png", 0, 321);
 		this.infoholyokeimage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture2, this, "infoholyoke.png", 481, 321);
 		this.capturebuttonexplain = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture2, this, "capturebuttonexplain.png", 0, 642);
@@ -447,7 +447,7 @@ public class Tutorial extends SimpleBaseGameActivity {
 				return true;
 			}
 		};	
-		this.usage= new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.useageimage, vertexBufferObjectManager){
+		this.usage= new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.usageimage, vertexBufferObjectManager){
 			@Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionUp()){

@@ -66,7 +66,7 @@ public class CameraViewTest {
 	}
 
 	static InformationDisplay tapTriangle(AugmentedNavigationActivity camera, String name) {
-		Point corner = AugmentedNavigationActivity.thePoints.get(name), tip = AugmentedNavigationActivity.thePoints2.get(name);
+		Point corner = AugmentedNavigationActivity.lowerLeftCorners.get(name), tip = AugmentedNavigationActivity.upperRightCorners.get(name);
 		camera.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
 				(corner.x + tip.x) / 2f, (corner.y + tip.y) / 2f, 0));
 		return next(InformationDisplay.class);
@@ -88,7 +88,7 @@ public class CameraViewTest {
 
 		click(camera, R.id.showPoints1);
 		assertFalse(DatabaseActivity.db.isOpen());
-		assertEquals(new HashSet<String>(Arrays.asList("Ahead", "Mine", "Straight")), AugmentedNavigationActivity.thePoints.keySet());
+		assertEquals(new HashSet<String>(Arrays.asList("Ahead", "Mine", "Straight")), AugmentedNavigationActivity.lowerLeftCorners.keySet());
 		assertEquals(3, triangles(camera));
 		assertEquals("Press 'Clear POI' to take another reading", text(camera, R.id.poiView));
 		click(camera, R.id.showPoints15);

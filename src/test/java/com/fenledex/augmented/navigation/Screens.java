@@ -30,8 +30,8 @@ final class Screens {
 	static void reset() {
 		DatabaseActivity.clearMaps();
 		DatabaseActivity.distanceToPoint.clear();
-		AugmentedNavigationActivity.thePoints.clear();
-		AugmentedNavigationActivity.thePoints2.clear();
+		AugmentedNavigationActivity.lowerLeftCorners.clear();
+		AugmentedNavigationActivity.upperRightCorners.clear();
 		AugmentedNavigationActivity.triangleHolder.clear();
 		AugmentedNavigationActivity.activityStarter = false;
 		AugmentedNavigationActivity.mCamera = null;
