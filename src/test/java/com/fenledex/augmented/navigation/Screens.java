@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the job tests: the points in NationalParks.db, the GPS fix and moving between screens. */
+/** Shared steps of the tests: the points in NationalParks.db, the GPS fix and moving between screens. */
 final class Screens {
 	static final double LAT = 44.4605, LON = -110.8281, ALT = 2240;
 
